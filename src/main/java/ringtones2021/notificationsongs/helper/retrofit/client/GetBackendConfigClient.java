@@ -17,7 +17,7 @@ public class GetBackendConfigClient {
     public static GetBackendConfigService getBackendConfigService() {
         if (getBackendConfigService == null) {
             getBackendConfigService = new RestAdapter.Builder()
-                    .setEndpoint("https://config-api.example/")
+                    .setEndpoint(System.getProperty("config.backend.url", "https://config-api.example/"))
                     .build()
                     .create(GetBackendConfigService.class);
         }

@@ -1,0 +1,7 @@
+/* Stand-in for Audience Network, which is not served here: only the members the app calls. */
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}
