@@ -63,7 +63,10 @@ public abstract class AppTest {
     /** The config backend stand-in serving this JSON as the app's config. */
     void serveConfig(String json) throws IOException {
         Path folder = Files.createTempDirectory("apps");
-        Files.writeString(folder.resolve(app.getString(R.string.config_backend_app_number) + ".json"), json);
+        Path config = folder.resolve(app.getString(R.string.config_backend_app_number) + ".json");
+        folder.toFile().deleteOnExit();
+        config.toFile().deleteOnExit();
+        Files.writeString(config, json);
         backend = ConfigBackend.start(BACKEND_PORT, folder);
     }
 
