@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
-    private static final long STEP_MILLIS = 3000;
+    private static final long STEP_MILLIS = 2500;
 
     public final Application application = RuntimeEnvironment.getApplication();
     public final List<Intent> sentToOtherApps = new ArrayList<>();
@@ -186,7 +187,13 @@ public class AppHost {
                 sentToOtherApps.add(next);
             }
         }
-        stack.removeIf(controller -> controller.get().isFinishing() && controller.pause().stop().destroy() != null);
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     private static View find(View view, String target) {

@@ -2,6 +2,7 @@ package ringtones2021.notificationsongs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -142,8 +143,7 @@ public class SoundListTest extends AppTest {
     public void backWithoutTheExitAdClosesAtOnce() throws Exception {
         serveConfig("{\"showExitAd\":false}");
         MobileAds.fillForTests(true);
-        Activity list = startAgain().run(100).back().screen();
-        assertTrue(list == null || list.isFinishing());
+        assertNull(startAgain().run(100).back().screen());
     }
 
     @Test

@@ -194,9 +194,8 @@ public class SoundPlayerTest extends AppTest {
     }
 
     @Test
-    public void shareSendsTheStoredFileToAChooser() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppHost host = setAs(player(), "Share sound");
+    public void shareAfterTheStoragePermissionSendsTheStoredFileToAChooser() {
+        AppHost host = setAs(player(), "Share sound").answerPermissions(true);
 
         Intent chooser = host.sentToOtherApps.get(0);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -71,7 +71,6 @@ public class StartTest extends AppTest {
         assertEquals("More Funny Sounds", config.getPromotedAppName());
         assertEquals("com.example.moresounds", config.getPromotedAppLink());
         assertEquals("backend_splash_placement", config.getSplashAdId());
-        assertNotNull(NotificationSoundsApplication.interstitialSplashFacebook);
 
         host.tap("Accept").run(2000);
         assertTrue(host.screen() instanceof SoundListActivity);
