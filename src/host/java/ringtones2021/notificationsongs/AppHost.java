@@ -152,7 +152,10 @@ public class AppHost {
         return this;
     }
 
-    /** The screen's activity, then every shown text (a tappable image by its id name), then the dialog's. */
+    /**
+     * The screen's activity, then every shown text (a tappable image by its id and image names),
+     * then the dialog's.
+     */
     public String describe() {
         StringBuilder out = new StringBuilder("== " + (screen() == null ? "(app closed)" : screen().getClass().getSimpleName()) + "\n");
         if (screen() != null) {
@@ -223,7 +226,8 @@ public class AppHost {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ImageView && view.hasOnClickListeners()) {
-            out.append("  [").append(idName(view)).append("]\n");
+            int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            out.append("  [").append(idName(view)).append(": ").append(view.getResources().getResourceEntryName(image)).append("]\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
