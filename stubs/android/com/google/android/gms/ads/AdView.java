@@ -35,15 +35,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        MobileAds.post(() -> {
-            if (adListener == null) {
-                return;
-            }
-            if (MobileAds.fill) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(new LoadAdError());
-            }
-        });
+        MobileAds.post(() -> MobileAds.report(adListener));
     }
 }

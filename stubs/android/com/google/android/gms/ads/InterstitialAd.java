@@ -25,14 +25,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
         MobileAds.post(() -> {
             loaded = MobileAds.fill;
-            if (adListener == null) {
-                return;
-            }
-            if (loaded) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(new LoadAdError());
-            }
+            MobileAds.report(adListener);
         });
     }
 

@@ -27,4 +27,15 @@ public class MobileAds {
     static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
     }
+
+    static void report(AdListener adListener) {
+        if (adListener == null) {
+            return;
+        }
+        if (fill) {
+            adListener.onAdLoaded();
+        } else {
+            adListener.onAdFailedToLoad(new LoadAdError());
+        }
+    }
 }
