@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric, its host, from its manifest, with the config backend stand-in
 # (stubs/backend) running on this machine, and prints the screen it lands on; then does each step
-# given (a text or view id name to tap, back, allow, deny, wait:ms) and prints the screen again.
+# given (a text or view id name to tap, back, scroll, allow, deny, wait:ms) and prints the screen again.
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test

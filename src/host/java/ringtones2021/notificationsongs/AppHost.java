@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * the MediaStore is a {@link LegacyMediaStore}.
  *
  * <p>main() prints the screen the app lands on, then does each step given and prints the screen
- * again: a text or a view id name to tap, "back", "allow" or "deny" (the pending permission
- * request), or "wait:ms".
+ * again: a text or a view id name to tap, "back", "scroll" (the shown list, one screen down), "allow" or
+ * "deny" (the pending permission request), or "wait:ms".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -119,6 +119,17 @@ public class AppHost {
             view = (View) view.getParent();
         }
         view.performClick();
+        follow();
+        return this;
+    }
+
+    /** Scrolls the shown list (in the dialog on top, else on the screen) one screen down, as a swipe does. */
+    public AppHost scroll() {
+        View list = scrollable((dialog() != null ? dialog().getWindow() : screen().getWindow()).getDecorView());
+        if (list == null) {
+            throw new IllegalArgumentException("Nothing to scroll on\n" + describe());
+        }
+        list.scrollBy(0, list.getHeight());
         follow();
         return this;
     }
@@ -219,6 +230,25 @@ public class AppHost {
         return null;
     }
 
+    private static View scrollable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = scrollable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;
@@ -256,6 +286,8 @@ public class AppHost {
             System.out.println("> " + step);
             if (step.equals("back")) {
                 host.back().run(STEP_MILLIS);
+            } else if (step.equals("scroll")) {
+                host.scroll().run(STEP_MILLIS);
             } else if (step.equals("allow") || step.equals("deny")) {
                 host.answerPermissions(step.equals("allow")).run(STEP_MILLIS);
             } else if (step.startsWith("wait:")) {
