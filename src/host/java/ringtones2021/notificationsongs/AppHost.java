@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -110,8 +111,8 @@ public class AppHost {
 
     /** Taps the shown view with this text or id name: in the dialog on top, else on the screen. */
     public AppHost tap(String target) {
-        View root = (dialog() != null ? dialog().getWindow() : screen().getWindow()).getDecorView();
-        View view = find(root, target);
+        View view = find(top(), shown -> shown.getId() != View.NO_ID && target.equals(idName(shown))
+                || shown instanceof TextView && target.contentEquals(((TextView) shown).getText()));
         if (view == null) {
             throw new IllegalArgumentException("Nothing to tap called '" + target + "' on\n" + describe());
         }
@@ -125,7 +126,7 @@ public class AppHost {
 
     /** Scrolls the shown list (in the dialog on top, else on the screen) one screen down, as a swipe does. */
     public AppHost scroll() {
-        View list = scrollable((dialog() != null ? dialog().getWindow() : screen().getWindow()).getDecorView());
+        View list = find(top(), shown -> shown.canScrollVertically(1) || shown.canScrollVertically(-1));
         if (list == null) {
             throw new IllegalArgumentException("Nothing to scroll on\n" + describe());
         }
@@ -210,37 +211,23 @@ public class AppHost {
         }
     }
 
-    private static View find(View view, String target) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() != View.NO_ID && target.equals(idName(view))
-                || view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The window on top: the dialog's, else the screen's. */
+    private View top() {
+        return (dialog() != null ? dialog().getWindow() : screen().getWindow()).getDecorView();
     }
 
-    private static View scrollable(View view) {
+    /** The first shown view, depth first from view, that matches. */
+    private static View find(View view, Predicate<View> matches) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = scrollable(group.getChildAt(i));
+                View found = find(group.getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
