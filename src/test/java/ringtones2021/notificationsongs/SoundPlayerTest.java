@@ -138,7 +138,8 @@ public class SoundPlayerTest extends AppTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:ringtones2021.notificationsongs", settings.getDataString());
         writeSettings(AppOpsManager.MODE_ALLOWED);
-        shadowOf(host.screen()).receiveResult(settings, Activity.RESULT_OK, null);
+        // The settings screen, left with back, answers cancelled whatever the user chose there.
+        shadowOf(host.screen()).receiveResult(settings, Activity.RESULT_CANCELED, null);
         host.run(0);
 
         assertTrue(host.mediaStore.find(stored().getAbsolutePath()).getAsBoolean(MediaStore.Audio.Media.IS_ALARM));

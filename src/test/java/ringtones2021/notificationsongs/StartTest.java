@@ -147,5 +147,10 @@ public class StartTest extends AppTest {
         assertEquals("market://details?id=ringtones2021.notificationsongs", store.getDataString());
         assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(preferences().isOpenFromRate());
+
+        // A device with no app for store links: the open is ignored, the app goes on.
+        shadowOf(app).checkActivities(true);
+        OneSignal.openNotification("id0");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

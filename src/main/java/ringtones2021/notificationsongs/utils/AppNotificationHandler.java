@@ -1,6 +1,7 @@
 package ringtones2021.notificationsongs.utils;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,7 +33,7 @@ public class AppNotificationHandler implements OneSignal.NotificationOpenedHandl
                 application.startActivity(intent);
             }
 
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | ActivityNotFoundException e) {
 
             e.printStackTrace();
         }

@@ -581,7 +581,11 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         // The configured value goes in as the store id, so it must be a package name, not a full
         // link.
         intent.setData(Uri.parse(String.format("market://details?id=%s", NotificationSoundsApplication.config.getPromotedAppLink())));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (Exception ex) {
+            Log.e("ringtonesrepository", "Error opening the store");
+        }
     }
 
     @Override
@@ -621,7 +625,11 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                 rateAppDialog.cancel();
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(String.format("market://details?id=%s", getApplicationContext().getPackageName())));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception ex) {
+                    Log.e("ringtonesrepository", "Error opening the store");
+                }
             }
         };
     }
@@ -645,7 +653,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
         // The settings screen's result code says nothing about the grant, so canWrite is checked
         // again before resuming the pending action.
-        if (requestCode == 69 && resultCode == RESULT_OK) {
+        if (requestCode == 69) {
             if (isSettingPermissionConceded())
 
                 presenter.handleSettingsPermission(action);
@@ -654,11 +662,11 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         } else if (requestCode == 70 && resultCode == RESULT_OK) {
 
             try {
-                // data.getData() is the picked contact's URI. Any failure here is swallowed with
-                // no message.
+                // data.getData() is the picked contact's URI. Any failure here shows the error
+                // message.
                 presenter.setSoundAsContactRingtone(data.getData());
             } catch (Exception ex) {
-
+                createSnackbarInformation(getTextUnespectedError());
             }
         }
 

@@ -186,11 +186,9 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
             ringtonesDirectory.mkdirs();
         }
 
-        try {
-            FileOutputStream oos = new FileOutputStream(storedSoundPath+storedSoundFileName);
+        try (FileOutputStream oos = new FileOutputStream(storedSoundPath+storedSoundFileName)) {
             oos.write(buffer);
             oos.flush();
-            oos.close();
             return true;
         }catch(FileNotFoundException fnf){
             return false;
@@ -355,9 +353,8 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
 
     @Override
     public boolean shouldShowInterstitial() {
-        // Fires only when the transition counter equals the configured count exactly, and list ads
-        // are enabled.
-        return (NotificationSoundsApplication.soundPlayerToSoundListTransitions == NotificationSoundsApplication.config.getSoundPlayerToSoundList() && NotificationSoundsApplication.config.isShowListAd());
+        // Fires once the transition counter reaches the configured count, and list ads are enabled.
+        return (NotificationSoundsApplication.soundPlayerToSoundListTransitions >= NotificationSoundsApplication.config.getSoundPlayerToSoundList() && NotificationSoundsApplication.config.isShowListAd());
     }
 
     @Override

@@ -141,7 +141,7 @@ public class SplashPresenter implements ISplashPresenter{
     @Override
     public void setTimeoutToChangeActivity(int timeout) {
         // Message 300 is the splash timeout handled by the activity.
-        view.initializeHandler().sendEmptyMessageDelayed(300, 7000L);
+        view.initializeHandler().sendEmptyMessageDelayed(300, timeout);
     }
 
 }
