@@ -26,6 +26,7 @@ import ringtones2021.notificationsongs.R;
 import ringtones2021.notificationsongs.model.SoundListItem;
 import ringtones2021.notificationsongs.presentation.soundplayer.SoundPlayerActivity;
 import ringtones2021.notificationsongs.utils.AdsManager;
+import ringtones2021.notificationsongs.utils.Constants;
 
 /**
  * Screen listing every sound. It also acts as the Handler.Callback that finishes the activity
@@ -127,7 +128,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
     public void startActivityPromotedApp() {
         try {
             Intent playStore = new Intent(Intent.ACTION_VIEW);
-            playStore.setData(Uri.parse(String.format("market://details?id=%s", NotificationSoundsApplication.config.getPromotedAppLink())));
+            playStore.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL, NotificationSoundsApplication.config.getPromotedAppLink())));
             startActivity(playStore);
         } catch (Exception e) {
             Log.e("RINGTONES", "Error!! " +e);
@@ -143,10 +144,9 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
         // startActivitySoundPlayer after an interstitial.
         soundPlayerIntent =
                 new Intent(SoundListActivity.this, SoundPlayerActivity.class);
-        // The extra keys are spelled exactly as here. The receiving activity must read the same
-        // strings.
-        soundPlayerIntent.putExtra("SOUND_TITTLE", soundToSoundPlayer.getSoundTitle());
-        soundPlayerIntent.putExtra("SOUND_RESOURCE_ID", soundToSoundPlayer.getSongResourceId());
+        // The receiving activity must read the extras under the same keys.
+        soundPlayerIntent.putExtra(Constants.ACTIVITY_PARAMETER_SOUND_TITLE, soundToSoundPlayer.getSoundTitle());
+        soundPlayerIntent.putExtra(Constants.ACTIVITY_PARAMETER_SOUND_RESOURCE_ID, soundToSoundPlayer.getSongResourceId());
 
         presenter.manageInterstitialAndChangeActivity();
     }

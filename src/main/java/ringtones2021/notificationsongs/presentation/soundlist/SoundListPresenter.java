@@ -11,6 +11,7 @@ import ringtones2021.notificationsongs.NotificationSoundsApplication;
 import ringtones2021.notificationsongs.R;
 import ringtones2021.notificationsongs.model.SoundListItem;
 import ringtones2021.notificationsongs.utils.AdsManager;
+import ringtones2021.notificationsongs.utils.Constants;
 
 /**
  * Builds the sound list and decides when interstitial, exit and banner ads are loaded or shown,
@@ -475,9 +476,8 @@ public class SoundListPresenter implements ISoundListPresenter {
         // A new Handler is created on every call. The activity is its callback, so the message
         // simply finishes the screen.
         Handler handler = view.initializeExitHandler();
-        // 200 is the message what value, which handleMessage ignores. 500 is the delay in
-        // milliseconds.
-        handler.sendEmptyMessageDelayed(200, 500);
+        // 200 is the message what value, which handleMessage ignores.
+        handler.sendEmptyMessageDelayed(200, Constants.EXIT_AFTER_AD_TIME);
     }
 
     private boolean shouldShowBannerAd(){

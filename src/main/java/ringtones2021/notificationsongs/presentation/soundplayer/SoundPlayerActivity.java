@@ -42,6 +42,7 @@ import java.util.List;
 import ringtones2021.notificationsongs.NotificationSoundsApplication;
 import ringtones2021.notificationsongs.R;
 import ringtones2021.notificationsongs.model.SetSoundAsListItem;
+import ringtones2021.notificationsongs.utils.Constants;
 import ringtones2021.notificationsongs.utils.PreferencesManager;
 
 /**
@@ -69,8 +70,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     private SetSoundAsListAdapter setSoundAsListAdapter;
     /**
      * Pending action code, kept across a permission round trip so the result handler can resume
-     * it: 1 ringtone, 2 notification, 4 alarm, 30 share, 31 download. The contact option never
-     * sets it.
+     * it: a RingtoneManager type, or the share or download action. The contact option never sets
+     * it.
      */
     private int action;
     private AlertDialog setSoundAsDialog;
@@ -115,12 +116,12 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         // fallback.
         if (getIntent().getExtras() == null)
             return "cool_ringtone";
-        return getIntent().getExtras().getString("SOUND_TITTLE");
+        return getIntent().getExtras().getString(Constants.ACTIVITY_PARAMETER_SOUND_TITLE);
     }
 
     @Override
     public int getSongResId() {
-        return getIntent().getExtras().getInt("SOUND_RESOURCE_ID");
+        return getIntent().getExtras().getInt(Constants.ACTIVITY_PARAMETER_SOUND_RESOURCE_ID);
 
     }
 
@@ -225,7 +226,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
             public void onClick(View view) {
                 // Remembered so that if the storage permission is asked for now, the download
                 // resumes once it is granted.
-                action = 31;
+                action = Constants.ACTION_DOWNLOAD_SOUND;
                 if (presenter.checkWriteExternalStoragePermission() != PackageManager.PERMISSION_GRANTED)
                     presenter.makeWriteExternalStoragePermissionRequest();
                 else
@@ -256,28 +257,28 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
                 switch (position) {
                     case 0:
-                        action = 1;
+                        action = RingtoneManager.TYPE_RINGTONE;
                         if (presenter.checkWriteExternalStoragePermission() != PackageManager.PERMISSION_GRANTED)
                             presenter.makeWriteExternalStoragePermissionRequest();
                         else
                             presenter.setSoundAsRingtone();
                         break;
                     case 1:
-                        action = 2;
+                        action = RingtoneManager.TYPE_NOTIFICATION;
                         if (presenter.checkWriteExternalStoragePermission() != PackageManager.PERMISSION_GRANTED)
                             presenter.makeWriteExternalStoragePermissionRequest();
                         else
                             presenter.setSoundAsNotification();
                         break;
                     case 2:
-                        action = 4;
+                        action = RingtoneManager.TYPE_ALARM;
                         if (presenter.checkWriteExternalStoragePermission() != PackageManager.PERMISSION_GRANTED)
                             presenter.makeWriteExternalStoragePermissionRequest();
                         else
                             presenter.setSoundAsAlarm();
                         break;
                     case 3:
-                        // The contact option uses its own permission list and request code 113
+                        // The contact option uses its own permission list and request code
                         // instead of the action field.
                         List<String> permissions = presenter.checkNeededPermissionsForSoundAsContact();
                         if (!permissions.isEmpty())
@@ -286,7 +287,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                             presenter.selectContactFromContactList();
                         break;
                     case 4:
-                        action = 30;
+                        action = Constants.ACTION_SET_AS_SHARE_SOUND;
                         if (presenter.checkWriteExternalStoragePermission() != PackageManager.PERMISSION_GRANTED)
                             presenter.makeWriteExternalStoragePermissionRequest();
                         else
@@ -323,33 +324,32 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
     @Override
     public void makeWriteExternalStorageRequestPermission() {
-        // 112 is the request code for the storage permission and is matched in
-        // onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+        // The request code is matched in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 112) {
+        if (requestCode == Constants.REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION) {
             // An empty result array means the request was interrupted and is treated as denied.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 presenter.createSnackbarWrittingPermissionRetry();
             } else {
                 switch (action) {
-                    case 1:
+                    case RingtoneManager.TYPE_RINGTONE:
                         presenter.setSoundAsRingtone();
                         break;
-                    case 2:
+                    case RingtoneManager.TYPE_NOTIFICATION:
                         presenter.setSoundAsNotification();
                         break;
-                    case 4:
+                    case RingtoneManager.TYPE_ALARM:
                         presenter.setSoundAsAlarm();
                         break;
-                    case 31:
+                    case Constants.ACTION_DOWNLOAD_SOUND:
                         presenter.downloadSound();
                         break;
-                    case 30:
+                    case Constants.ACTION_SET_AS_SHARE_SOUND:
                         presenter.setAsShareSound();
                         break;
                     // An unknown action code falls back to setting the ringtone.
@@ -359,7 +359,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                 }
 
             }
-        } else if (requestCode == 113) {
+        } else if (requestCode == Constants.REQUEST_ID_MULTIPLE_PERMISSIONS) {
             // Every requested contact permission must be granted. One denial sends the user to the
             // retry snackbar.
             boolean granted = true;
@@ -472,8 +472,9 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + NotificationSoundsApplication.getContext().getPackageName()));
                     try {
-                        // 69 is matched in onActivityResult, where write access is checked again.
-                        startActivityForResult(intent, 69);
+                        // The request code is matched in onActivityResult, where write access is
+                        // checked again.
+                        startActivityForResult(intent, Constants.SETTINGS_INTENT_RESULT_CODE);
 
                     } catch (Exception ex) {
 
@@ -511,8 +512,9 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
     @Override
     public void makeRequiredPermissionsRequest(List<String> permissionsList) {
-        // 113 is matched in onRequestPermissionsResult, where all results must be granted.
-        ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), 113);
+        // The request code is matched in onRequestPermissionsResult, where all results must be
+        // granted.
+        ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
     }
 
     @Override
@@ -536,15 +538,15 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     @Override
     public void makeIntentToSelectContact() {
         try {
-            // Both intents use request code 70 and return a contact URI to onActivityResult. The
-            // phone-number picker is used only if the first start throws.
+            // Both intents use the same request code and return a contact URI to onActivityResult.
+            // The phone-number picker is used only if the first start throws.
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
-            startActivityForResult(intent, 70);
+            startActivityForResult(intent, Constants.CONTACTS_INTENT_RESULT_CODE);
         } catch (Exception ex) {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-            startActivityForResult(intent, 70);
+            startActivityForResult(intent, Constants.CONTACTS_INTENT_RESULT_CODE);
         }
     }
 
@@ -580,7 +582,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
         // The configured value goes in as the store id, so it must be a package name, not a full
         // link.
-        intent.setData(Uri.parse(String.format("market://details?id=%s", NotificationSoundsApplication.config.getPromotedAppLink())));
+        intent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL, NotificationSoundsApplication.config.getPromotedAppLink())));
         try {
             startActivity(intent);
         } catch (Exception ex) {
@@ -624,7 +626,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
             public void onClick(View v) {
                 rateAppDialog.cancel();
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(String.format("market://details?id=%s", getApplicationContext().getPackageName())));
+                intent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL, getApplicationContext().getPackageName())));
                 try {
                     startActivity(intent);
                 } catch (Exception ex) {
@@ -653,13 +655,13 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
         // The settings screen's result code says nothing about the grant, so canWrite is checked
         // again before resuming the pending action.
-        if (requestCode == 69) {
+        if (requestCode == Constants.SETTINGS_INTENT_RESULT_CODE) {
             if (isSettingPermissionConceded())
 
                 presenter.handleSettingsPermission(action);
             else
                 Snackbar.make(placeSnackBar, NotificationSoundsApplication.getContext().getString(R.string.snackbar_settings_permission_requiered), Snackbar.LENGTH_LONG).show();
-        } else if (requestCode == 70 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.CONTACTS_INTENT_RESULT_CODE && resultCode == RESULT_OK) {
 
             try {
                 // data.getData() is the picked contact's URI. Any failure here shows the error

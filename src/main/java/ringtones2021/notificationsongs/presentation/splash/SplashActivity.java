@@ -22,6 +22,7 @@ import ringtones2021.notificationsongs.NotificationSoundsApplication;
 import ringtones2021.notificationsongs.R;
 import ringtones2021.notificationsongs.presentation.soundlist.SoundListActivity;
 import ringtones2021.notificationsongs.utils.AdsManager;
+import ringtones2021.notificationsongs.utils.Constants;
 import ringtones2021.notificationsongs.utils.PreferencesManager;
 
 /**
@@ -67,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
         } else if (presenter.isShowCookiesDialog()) {
             presenter.showCookiesDialog();
         } else {
-           presenter.retardedChangeOfActivity(2000);
+           presenter.retardedChangeOfActivity(Constants.SPLASH_SCREEN_TIME);
         }
     }
 
@@ -122,7 +123,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
                 // Saved as false so the dialog is never shown again.
                 PreferencesManager.getInstance(getApplicationContext()).setShowCookiesDialog(false);
                 cookieDialog.cancel();
-                presenter.retardedChangeOfActivity(2000);
+                presenter.retardedChangeOfActivity(Constants.SPLASH_SCREEN_TIME);
             }
         };
     }
@@ -144,9 +145,9 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
         switch(message.what){
             case 200:
                 if(presenter.networkConnection()) {
-                    // Arms the 7000 ms timeout (message 300) so the splash moves on if the ad flow
+                    // Arms the splash timeout (message 300) so the splash moves on if the ad flow
                     // doesn't.
-                    presenter.setTimeoutToChangeActivity(7000);
+                    presenter.setTimeoutToChangeActivity(Constants.TIMEOUT_SPLASH_SCREEN);
                     if(NotificationSoundsApplication.config.isShowSplashAd()) {
                         AdsManager.setInterstitialSplashListener(presenter);
                         AdsManager.loadInterstitialSplash();
