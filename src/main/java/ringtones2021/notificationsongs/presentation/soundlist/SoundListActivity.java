@@ -166,7 +166,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
 
     @Override
     public ConnectivityManager getConnectivityManager() {
-        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
+        return (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
             // When showInterstitialExit returns true, the activity is left open here.
             if(!AdsManager.showInterstitialExit()){
                 finish();
-            };
+            }
         }else {
             finish();
         }

@@ -38,8 +38,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Soun
         // The listener goes on the row's root view. The activity resolves the clicked position
         // from that same view.
         view.setOnClickListener(this.listener);
-        SoundLIstViewHolder soundLIstViewHolder = new SoundLIstViewHolder(view);
-        return soundLIstViewHolder;
+        return new SoundLIstViewHolder(view);
     }
 
     @Override

@@ -495,11 +495,10 @@ public class SoundListPresenter implements ISoundListPresenter {
         // Navigation happens exactly once: either in the not-shown branch, in the should-not-show
         // branch, or not at all here.
         if(shouldShowInterstitial()){ //Should show interstitial?
-            boolean isInterstitialActive = false;
             // Reset only on the path where the count matched, whether or not the ad actually
             // shows. The next interstitial therefore needs the full count of taps again.
             NotificationSoundsApplication.soundListToSoundPlayerTransitions = 0;
-            isInterstitialActive = AdsManager.showInterstitialSoundList();
+            boolean isInterstitialActive = AdsManager.showInterstitialSoundList();
             // When this is true, nothing here starts SoundPlayerActivity.
             // chageToActivitySoundPLayer is the public entry point left for that.
             if(isInterstitialActive){ //is active?
@@ -551,17 +550,11 @@ public class SoundListPresenter implements ISoundListPresenter {
 
     @Override
     public boolean networkConnection() {
-        boolean isConnected = false;
         // Fetched on every call, because this also runs on each back press.
         ConnectivityManager connectivityManager = view.getConnectivityManager();
         // Returns null when there is no active network, which the null check below treats as
         // offline.
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
-        if (netInfo != null && netInfo.isConnected()) {
-            isConnected = true;
-        } else {
-            isConnected = false;
-        }
-        return isConnected;
+        return netInfo != null && netInfo.isConnected();
     }
 }

@@ -406,9 +406,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         // Settings.System.canWrite exists only from API 23. Older versions always report true
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.System.canWrite(this))
-                return true;
-            return false;
+            return Settings.System.canWrite(this);
         }
         return true;
     }
@@ -449,7 +447,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.settings_permission_dialog, null);
 
-        Button continueButton = (Button) layout.findViewById(R.id.button_settingsPermissionDialog);
+        Button continueButton = layout.findViewById(R.id.button_settingsPermissionDialog);
         continueButton.setOnClickListener(onClickSettingsPermissionDialogButton());
 
         // Not cancelable, so the user has to press the button to leave the dialog.
@@ -554,18 +552,16 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     public void shareSound(String downloadFileDirectory, String soundFileName) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (Build.VERSION.SDK_INT >= 24) {
-                try {
-                    Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                    m.invoke(null);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
 
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + downloadFileDirectory + soundFileName));
         intent.setType("audio/*");
         try {
@@ -579,7 +575,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
     @Override
     public void startActivityPromotedApp() {
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The configured value goes in as the store id, so it must be a package name, not a full
         // link.
         intent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL, NotificationSoundsApplication.config.getPromotedAppLink())));
@@ -605,8 +601,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.rate_app_dialog, null);
 
-        Button button_accept_rateAppDialog = (Button) layout.findViewById(R.id.button_accept_rateAppDialog);
-        Button button_cancel_rateAppDialog = (Button) layout.findViewById(R.id.button_cancel_rateAppDialog);
+        Button button_accept_rateAppDialog = layout.findViewById(R.id.button_accept_rateAppDialog);
+        Button button_cancel_rateAppDialog = layout.findViewById(R.id.button_cancel_rateAppDialog);
 
         button_accept_rateAppDialog.setOnClickListener(onClickRateAppAcceptButton());
         button_cancel_rateAppDialog.setOnClickListener(onClickRateAppCancelButton());
@@ -625,7 +621,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
             @Override
             public void onClick(View v) {
                 rateAppDialog.cancel();
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL, getApplicationContext().getPackageName())));
                 try {
                     startActivity(intent);

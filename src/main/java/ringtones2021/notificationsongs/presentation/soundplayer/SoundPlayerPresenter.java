@@ -181,9 +181,8 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
         File saveFolder = new File(storedSoundPath);
 
         if (!saveFolder.exists()) {
-            File ringtonesDirectory = new File(storedSoundPath);
             // mkdirs also creates any missing parent folders.
-            ringtonesDirectory.mkdirs();
+            saveFolder.mkdirs();
         }
 
         try (FileOutputStream oos = new FileOutputStream(storedSoundPath+storedSoundFileName)) {
@@ -298,9 +297,6 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
 
     @Override
     public void setSoundAsContactRingtone(Uri contactUri) {
-        Cursor cursor;
-        Uri newUri;
-        int id;
         ContentValues contentValues = new ContentValues();
         File k = new File(storedSoundPath, storedSoundFileName);
         contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -311,9 +307,9 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
         Uri newInsertedUri = view.getTheContentResolver().insert(uri, contentValues);
         if (newInsertedUri == null) {
             // The sound is already in the media table, so reuse its existing row id
-            cursor = view.getTheContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{storedSoundPath + storedSoundFileName}, null);
+            Cursor cursor = view.getTheContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{storedSoundPath + storedSoundFileName}, null);
             cursor.moveToFirst();
-            id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             // Rebuilds the row URI as "<table uri>/<id>", the same form insert would have
             // returned.
             contentValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uri.toString()+"/"+id);

@@ -101,9 +101,9 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
     public AlertDialog createCookiesDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.cookies_dialog, null);
-        TextView cookieLink = (TextView) dialogView.findViewById(R.id.textView_textCookiesDialog);
+        TextView cookieLink = dialogView.findViewById(R.id.textView_textCookiesDialog);
         cookieLink.setMovementMethod(LinkMovementMethod.getInstance());
-        Button buttonCookiesDialog = (Button) dialogView.findViewById(R.id.button_cookiesDialog);
+        Button buttonCookiesDialog = dialogView.findViewById(R.id.button_cookiesDialog);
         buttonCookiesDialog.setOnClickListener(onClickCookiesButton());
 
         // Not cancelable, so only the button dismisses it and continues to the next screen.
