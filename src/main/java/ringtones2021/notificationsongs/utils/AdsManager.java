@@ -150,7 +150,7 @@ public class AdsManager {
 
     private static InterstitialAdListener interstitialExitListenerFacebook;
     /**
-     * This listener calls presenter.retardedExit after the ad is closed. It never requests another
+     * This listener calls presenter.delayedExit after the ad is closed. It never requests another
      * exit ad.
      */
     public static void setInterstitialExitListener(ISoundListPresenter presenter){
@@ -451,9 +451,9 @@ public class AdsManager {
             public void onAdClosed() {
                 Log.i("RingtonesApplication", "onAdClosed InterstitialExitAdmob");
                 super.onAdClosed();
-                // After the close, presenter.retardedExit runs. A second exit ad requires another
+                // After the close, presenter.delayedExit runs. A second exit ad requires another
                 // loadInterstitialExit call.
-                presenter.retardedExit();
+                presenter.delayedExit();
             }
         });
     }
@@ -546,7 +546,7 @@ public class AdsManager {
     private static void loadBannerSoundListFacebook(ISoundListView view){
         // Each call builds a fresh listener bound to this view, so a later fallback attaches to
         // the same view.
-        AbstractAdListener bannem = new AbstractAdListener(){
+        AbstractAdListener bannerListener = new AbstractAdListener(){
             @Override
             public void onAdLoaded(Ad ad){
                 super.onAdLoaded(ad);
@@ -569,7 +569,7 @@ public class AdsManager {
         // The Facebook banner receives its listener through the load config rather than a setter.
         NotificationSoundsApplication.bannerSoundListFacebook.loadAd(
                 NotificationSoundsApplication.bannerSoundListFacebook.buildLoadAdConfig()
-                        .withAdListener(bannem)
+                        .withAdListener(bannerListener)
                         .build());
     }
 
@@ -628,7 +628,7 @@ public class AdsManager {
     }
 
     private static void loadBannerSoundPlayerFacebook(ISoundPlayerView view){
-        AbstractAdListener bannem = new AbstractAdListener(){
+        AbstractAdListener bannerListener = new AbstractAdListener(){
             @Override
             public void onAdLoaded(Ad ad){
                 super.onAdLoaded(ad);
@@ -654,7 +654,7 @@ public class AdsManager {
         // here.
         NotificationSoundsApplication.bannerSoundPlayerFacebook.loadAd(
                 NotificationSoundsApplication.bannerSoundPlayerFacebook.buildLoadAdConfig()
-                        .withAdListener(bannem)
+                        .withAdListener(bannerListener)
                         .build());
     }
 
@@ -733,7 +733,7 @@ public class AdsManager {
                 super.onInterstitialDismissed(ad);
                 Log.i("RingtonesApplication", "onInterstitialDismissed InterstitialExitFacebook");
                 // Runs after the user dismisses the ad. Nothing reloads the exit slot here.
-                presenter.retardedExit();
+                presenter.delayedExit();
             }
         };
     }

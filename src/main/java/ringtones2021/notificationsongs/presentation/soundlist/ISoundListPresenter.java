@@ -8,8 +8,8 @@ import ringtones2021.notificationsongs.model.SoundListItem;
  */
 public interface ISoundListPresenter {
     void openPlayStoreOfPromotedApp();
-    void prepareChangeToActivitySoundPlayer(SoundListItem Sound);
-    void retardedExit();
+    void prepareChangeToActivitySoundPlayer(SoundListItem sound);
+    void delayedExit();
     void initialize(SoundListActivity view);
     void populateRecyclerViewSoundList();
     void chageToActivitySoundPLayer();

@@ -15,7 +15,7 @@ import ringtones2021.notificationsongs.model.SoundListItem;
 public interface ISoundListView {
     Handler initializeExitHandler();
     void startActivitySoundPlayer();
-    void prepareToChangeActivity(SoundListItem Sound);
+    void prepareToChangeActivity(SoundListItem sound);
     void startActivityPromotedApp();
     void showRefCruzada();
     void createSoundListAdapter(List<SoundListItem> soundList);

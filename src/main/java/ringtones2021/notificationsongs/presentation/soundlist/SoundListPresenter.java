@@ -451,10 +451,10 @@ public class SoundListPresenter implements ISoundListPresenter {
     }
 
     @Override
-    public void prepareChangeToActivitySoundPlayer(SoundListItem Sound) {
+    public void prepareChangeToActivitySoundPlayer(SoundListItem sound) {
         // The activity increments the transition counter and builds the intent before it calls
         // back into manageInterstitialAndChangeActivity.
-        view.prepareToChangeActivity(Sound);
+        view.prepareToChangeActivity(sound);
     }
 
     private boolean shouldShowInterstitial(){
@@ -472,7 +472,7 @@ public class SoundListPresenter implements ISoundListPresenter {
     }
 
     @Override
-    public void retardedExit() {
+    public void delayedExit() {
         // A new Handler is created on every call. The activity is its callback, so the message
         // simply finishes the screen.
         Handler handler = view.initializeExitHandler();

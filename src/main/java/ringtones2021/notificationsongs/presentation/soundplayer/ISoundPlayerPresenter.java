@@ -61,7 +61,7 @@ public interface ISoundPlayerPresenter {
      */
     int checkWriteExternalStoragePermission();
 
-    void handleSettingsPermission(int permissioResult);
+    void handleSettingsPermission(int ringtoneNotificationAlarmType);
 
     void makeRequiredPermissionRequest(List<String> neededPermissionList);
 

@@ -39,7 +39,7 @@ public interface ISoundPlayerView {
     //strings o utilizar para el setText
     String getTextDone();
 
-    String getTextSoundDownloaded(String songTitle, String fileExtension);
+    String getTextSoundDownloaded(String fileDirectory, String soundFileName);
 
     String getTextUnespectedError();
 
@@ -49,9 +49,10 @@ public interface ISoundPlayerView {
     void setPlayStopButtonImage(int buttonImageResId);
 
     /**
-     * Takes a string resource id, unlike createSnackbarInformation, which takes ready text.
+     * Takes the set-as type that failed, which the snackbar's retry repeats, unlike
+     * createSnackbarInformation, which takes ready text.
      */
-    void createSnackbarRetryBecauseUnespectedError(int storagePermissionErrorMessage);
+    void createSnackbarRetryBecauseUnespectedError(int typeSetSoundAs);
 
     void createSnackbarInformation(String information);
 
@@ -85,10 +86,7 @@ public interface ISoundPlayerView {
     String getAppName();
 
 
-    /**
-     * The first parameter is an int despite being named String.
-     */
-    void setActualDefaultRingtoneUri(int String, Uri set);
+    void setActualDefaultRingtoneUri(int type, Uri uri);
 
     void createSnackbarRetryMultiplePermission();
 
@@ -107,7 +105,7 @@ public interface ISoundPlayerView {
 
     void removeBannerLayoutViews();
 
-    void shareSound(String shareTextTittle, String shareText);
+    void shareSound(String downloadFileDirectory, String soundFileName);
 
     void setSetSoundAsListAdapter();
 

@@ -80,10 +80,10 @@ public class SetSoundAsListAdapter extends RecyclerView.Adapter<SetSoundAsListAd
 
         }
 
-        private void bindSetSoundAsItem(SetSoundAsListItem announcementData) {
+        private void bindSetSoundAsItem(SetSoundAsListItem setSoundAsItem) {
 
-            setSoundAsItemIcon.setImageResource(announcementData.getImage());
-            setSoundAsItemText.setText(announcementData.getText());
+            setSoundAsItemIcon.setImageResource(setSoundAsItem.getImage());
+            setSoundAsItemText.setText(setSoundAsItem.getText());
         }
 
     }

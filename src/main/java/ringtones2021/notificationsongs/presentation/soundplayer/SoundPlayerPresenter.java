@@ -168,12 +168,12 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
      * registering a missing file.
      */
     private boolean storeSoundOnPhone(){
-        InputStream fis = view.getInputStream(soundResId);
+        InputStream inputStream = view.getInputStream(soundResId);
         byte[] buffer;
         try {
-            buffer = new byte[fis.available()];
-            fis.read(buffer);
-            fis.close();
+            buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
         }catch (IOException ioe){
             return false;
         }
@@ -185,9 +185,9 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
             saveFolder.mkdirs();
         }
 
-        try (FileOutputStream oos = new FileOutputStream(storedSoundPath+storedSoundFileName)) {
-            oos.write(buffer);
-            oos.flush();
+        try (FileOutputStream outputStream = new FileOutputStream(storedSoundPath+storedSoundFileName)) {
+            outputStream.write(buffer);
+            outputStream.flush();
             return true;
         }catch(FileNotFoundException fnf){
             return false;
@@ -227,11 +227,11 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
      * and the inserted row becomes the system default for the requested type.
      */
     private void setSound(int ringtoneNotificationAlarmType) {
-        File k = new File(storedSoundPath, storedSoundFileName);
+        File soundFile = new File(storedSoundPath, storedSoundFileName);
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        contentValues.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, soundTittle);
-        contentValues.put(MediaStore.MediaColumns.SIZE, k.length());
+        contentValues.put(MediaStore.MediaColumns.SIZE, soundFile.length());
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 
         switch(ringtoneNotificationAlarmType){
@@ -251,7 +251,7 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
 
 
         // getContentUriForPath picks the internal or external audio table from the path.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(soundFile.getAbsolutePath());
         Uri newUri = view.getTheContentResolver().insert(uri, contentValues);
         view.setActualDefaultRingtoneUri(ringtoneNotificationAlarmType, newUri);
         view.createSnackbarInformation(view.getTextDone());
@@ -298,12 +298,12 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter{
     @Override
     public void setSoundAsContactRingtone(Uri contactUri) {
         ContentValues contentValues = new ContentValues();
-        File k = new File(storedSoundPath, storedSoundFileName);
-        contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        File soundFile = new File(storedSoundPath, storedSoundFileName);
+        contentValues.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, soundTittle);
-        contentValues.put(MediaStore.MediaColumns.SIZE, k.length());
+        contentValues.put(MediaStore.MediaColumns.SIZE, soundFile.length());
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(soundFile.getAbsolutePath());
         Uri newInsertedUri = view.getTheContentResolver().insert(uri, contentValues);
         if (newInsertedUri == null) {
             // The sound is already in the media table, so reuse its existing row id

@@ -18,7 +18,7 @@ public interface ISplashPresenter {
 
     void showCookiesDialog();
 
-    void retardedChangeOfActivity(int time);
+    void delayedChangeOfActivity(int time);
 
     void startSoundListActivity();
 

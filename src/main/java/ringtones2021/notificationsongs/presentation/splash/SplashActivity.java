@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
         } else if (presenter.isShowCookiesDialog()) {
             presenter.showCookiesDialog();
         } else {
-           presenter.retardedChangeOfActivity(Constants.SPLASH_SCREEN_TIME);
+           presenter.delayedChangeOfActivity(Constants.SPLASH_SCREEN_TIME);
         }
     }
 
@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
                 // Saved as false so the dialog is never shown again.
                 PreferencesManager.getInstance(getApplicationContext()).setShowCookiesDialog(false);
                 cookieDialog.cancel();
-                presenter.retardedChangeOfActivity(Constants.SPLASH_SCREEN_TIME);
+                presenter.delayedChangeOfActivity(Constants.SPLASH_SCREEN_TIME);
             }
         };
     }

@@ -106,7 +106,7 @@ public class SplashPresenter implements ISplashPresenter{
     }
 
     @Override
-    public void retardedChangeOfActivity(int milisecondsToChange) {
+    public void delayedChangeOfActivity(int milisecondsToChange) {
         // Posts message 200 after the delay; the activity's handleMessage does the switch.
         view.initializeHandler().sendEmptyMessageDelayed(200, milisecondsToChange);
     }
